@@ -1,0 +1,44 @@
+package vivo.income;
+
+import android.util.Log;
+
+import com.vivo.mobilead.listener.IAdListener;
+import com.vivo.mobilead.model.VivoAdError;
+
+import gamelib.GameApi;
+
+public class BannerListener implements IAdListener {
+
+	final static public String Tag = "vivo_ads_banner";
+
+	@Override
+	public void onAdShow() {
+
+		Log.e(Tag, "onAdShow");
+
+	}
+
+	@Override
+	public void onAdFailed(VivoAdError reason) {
+		Log.e(Tag, "reason: " + reason);
+	}
+
+	@Override
+	public void onAdReady() {
+		Log.e(Tag, "onAdReady");
+
+	}
+
+	@Override
+	public void onAdClick() {
+		Log.e(Tag, "onAdClick");
+	}
+
+	@Override
+	public void onAdClosed() {
+
+		// banner关闭后，45秒后再展示一次
+		Log.e(Tag, "onAdClosed");
+		GameApi.postShowBannerWithTimeMillis(45 * 1000);
+	}
+}
