@@ -1,0 +1,6 @@
+// Stand-in for the union SDK (login and pay; not the real one): pay result callback.
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int code, OrderResultInfo result);
+}
