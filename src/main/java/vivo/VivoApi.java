@@ -90,6 +90,9 @@ public class VivoApi extends ImpAd implements ISdkApi, VivoAccountCallback {
 
 	public static void pay(OrderItem p) {
 		VivoPayInfo info = VivoSign.createPayInfo(mUid, p);
+		cpPayOrderNumber = info.getCpOrderNumber();
+		cpOrderAmount = info.getOrderAmount();
+		payItem = p.item;
 		VivoUnionHelper.payV2(mActivity, info, mVivoPayCallback);
 	}
 
