@@ -138,6 +138,7 @@ public abstract class NativeAds implements NativeAdListener {
     @Override
     public void onClick(NativeResponse nativeResponse) {
         Log.e(Tag, "onClick");
+        mListener.onAdClick();
     }
 
 
@@ -172,6 +173,7 @@ public abstract class NativeAds implements NativeAdListener {
             public void onClick(View v) {
                 // onAdClosed also clears the shared isShowing flag.
                 getDecorView().removeView(root);
+                root = null;
                 mListener.onAdClosed();
             }
         });
@@ -193,7 +195,7 @@ public abstract class NativeAds implements NativeAdListener {
                 Picasso.with(mActivity).load(adItem.getImgUrl().get(1)).noFade().into(image1);
                 Picasso.with(mActivity).load(adItem.getImgUrl().get(2)).noFade().into(image2);
             } else {
-                if (adItem.getImgUrl() != null) {
+                if (adItem.getImgUrl() != null && adItem.getImgUrl().size() > 0) {
                     root.findViewById(getIdResourceId("iv_large_image")).setVisibility(View.VISIBLE);
                     root.findViewById(getIdResourceId("ll_multi_image")).setVisibility(View.GONE);
                     ImageView image = (ImageView) root.findViewById(getIdResourceId("iv_large_image"));
@@ -227,9 +229,9 @@ public abstract class NativeAds implements NativeAdListener {
             mListener.onAdShow();
 
         } catch (Exception e) {
-            Log.e("NativeAds", "showBbsNativeAds exception");
+            Log.e("NativeAds", "showBbsNativeAds exception", e);
             getDecorView().removeView(root);
-            mListener.onAdClosed();
+            mListener.onAdFailed(new VivoAdError(e.toString(), 505));
         }
     }
 
@@ -254,6 +256,7 @@ public abstract class NativeAds implements NativeAdListener {
             public void onClick(View v) {
                 getDecorView().removeView(root);
                 root = null;
+                nativeContent = null;
                 mListener.onAdClosed();
             }
         });
@@ -300,9 +303,9 @@ public abstract class NativeAds implements NativeAdListener {
             adItem.registerView(adPanel, adPanel);
             mListener.onAdShow();
         } catch (Exception e) {
-            Log.e("NativeAds", "showNativeAds exception");
+            Log.e("NativeAds", "showNativeAds exception", e);
             getDecorView().removeView(root);
-            mListener.onAdClosed();
+            mListener.onAdFailed(new VivoAdError(e.toString(), 505));
         }
     }
 
@@ -420,7 +423,11 @@ public abstract class NativeAds implements NativeAdListener {
         noTitleTv.setText(adItem.getTitle());
         noDescTv.setText(adItem.getDesc());
 
-        Picasso.with(mActivity).load(adItem.getIconUrl()).into(noImgIcon);
+        if (!TextUtils.isEmpty(adItem.getIconUrl())) {
+            Picasso.with(mActivity).load(adItem.getIconUrl()).into(noImgIcon);
+        } else {
+            noImgIcon.setVisibility(View.GONE);
+        }
     }
 
 

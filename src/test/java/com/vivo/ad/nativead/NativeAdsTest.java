@@ -140,16 +140,20 @@ public class NativeAdsTest {
         assertTrue(shown(root, R.id.ll_multi_image));
         assertFalse(shown(root, R.id.iv_large_image));
         assertEquals("点击打开", text(root, R.id.btn_install));
+        events.clear();
+        assertEquals("描述", text(show(ad(new ArrayList<String>(), 0, 2, 1, null, null, null), 2), R.id.vivo_mili_insert_desc));
     }
 
     @Test
-    public void showOnlyOncePerLoad() {
-        ads.onADLoaded(Collections.singletonList(ad(ONE, 300, 2, 0, null, null, null)));
+    public void showOnlyOncePerLoadAndClicksAreReported() {
+        NativeResponse response = ad(ONE, 300, 2, 0, null, null, null);
+        ads.onADLoaded(Collections.singletonList(response));
         assertTrue(ads.isAdReady());
         ads.show();
+        ads.onClick(response);
         activity.getWindow().getDecorView().findViewById(R.id.vivo_mili_insert_close).performClick();
         ads.show();
         assertFalse(ads.isAdReady());
-        assertEquals(Arrays.asList("ready", "show", "closed"), events);
+        assertEquals(Arrays.asList("ready", "show", "click", "closed"), events);
     }
 }
