@@ -6,7 +6,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class VivoUnionSDK {
     static String appId;
@@ -16,6 +18,8 @@ public class VivoUnionSDK {
     private static int queryCode = -2;
     private static int transCounter;
     private static final List<OrderResultInfo> UNFINISHED = new ArrayList<OrderResultInfo>();
+    /** Amount of each order placed, by the game's order number; a query finds only these. */
+    private static final Map<String, String> ORDERS = new HashMap<String, String>();
 
     public static void initSdk(Context context, String id, boolean debug) {
         appId = id;
@@ -27,12 +31,14 @@ public class VivoUnionSDK {
 
     public static void payV2(Activity activity, VivoPayInfo info, VivoPayCallback callback) {
         String transNo = "T" + System.currentTimeMillis() + (++transCounter);
+        ORDERS.put(info.getCpOrderNumber(), info.getOrderAmount());
         callback.onVivoPayResult(payCode, new OrderResultInfo(info.getCpOrderNumber(), transNo, info.getOrderAmount()));
     }
 
     public static void queryOrderResult(String cpOrderNumber, String transNo, String productPrice,
             QueryOrderCallback callback) {
-        callback.onResult(queryCode, new OrderResultInfo(cpOrderNumber, transNo, productPrice));
+        boolean found = cpOrderNumber != null && productPrice != null && productPrice.equals(ORDERS.get(cpOrderNumber));
+        callback.onResult(found ? queryCode : -2, new OrderResultInfo(cpOrderNumber, transNo, productPrice));
     }
 
     public static void sendCompleteOrderNotification(OrderResultInfo info) {
@@ -73,6 +79,7 @@ public class VivoUnionSDK {
 
     public static void addUnfinishedOrder(OrderResultInfo info) {
         UNFINISHED.add(info);
+        ORDERS.put(info.getCpOrderNumber(), info.getProductPrice());
     }
 
     public static List<OrderResultInfo> getUnfinishedOrders() {
