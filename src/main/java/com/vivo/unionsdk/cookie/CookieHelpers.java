@@ -35,9 +35,8 @@ public class CookieHelpers {
             String openId = "";
             for (String ck : cks) {
                 if (!TextUtils.isEmpty(ck)) {
-                    String[] kvs = ck.split("=");
-                    // A pair whose value itself contains '=' splits into more than two parts and
-                    // is skipped.
+                    // The value is everything after the first '=', so a value holding '=' stays whole.
+                    String[] kvs = ck.split("=", 2);
                     if (kvs.length == 2) {
                         if (TextUtils.equals(kvs[0].trim(), "vivo_account_cookie_iqoo_vivotoken")) {
                             r = kvs[1];
@@ -91,7 +90,7 @@ public class CookieHelpers {
                 cookieMap.put("vvc_sdkversion", sdkVer);
                 cookieMap.put("vvc_channel_info", ChannelInfo.getChannelInfo(context, context.getPackageName()));
                 cookieMap.put("vvc_is_vivo", SdkInfo.isVivo() ? "1" : "0");
-                writeCookies(".vivo.com.cn", cookieMap);
+                writeCookies(url.contains(".vivo.com.cn") ? ".vivo.com.cn" : url, cookieMap);
             }
         }
     }
@@ -182,7 +181,7 @@ public class CookieHelpers {
         String[] cks = cookies.split(";");
         for (String ck : cks) {
             if (!TextUtils.isEmpty(ck)) {
-                String[] kvs = ck.split("=");
+                String[] kvs = ck.split("=", 2);
                 if (kvs.length == 2) {
                     // A repeated name keeps its last value.
                     tmp.put(kvs[0].trim(), kvs[1]);

@@ -71,11 +71,12 @@ public class CookieHelpersTest {
     }
 
     @Test
-    public void aValueHoldingEqualsIsSkipped() {
-        login(SDK_HOST, "a=b");
+    public void aValueHoldingEqualsIsKeptWhole() {
+        login(SDK_HOST, "a=b==");
         assertTrue(CookieHelpers.syncAccountCookies(context, SDK_HOST));
         String written = cookies.getCookie(".vivo.com.cn");
-        assertTrue(written, written.contains("vvc_r=;") || written.endsWith("vvc_r="));
+        assertTrue(written, written.contains("vvc_r=a%3Db%3D%3D"));
+        assertEquals("a=b==", CookieHelpers.getAccountInfo(SDK_HOST).getVivoToken());
     }
 
     @Test
