@@ -63,7 +63,7 @@ public class ProtocalApi {
     {
         Log.e(Tag,"showProtocalDialog ");
         new AlertDialog.Builder(activity)
-                .setMessage(msg=String.format(msg, GameApi.getAppName(activity)))
+                .setMessage(String.format(msg, GameApi.getAppName(activity)))
                 .setPositiveButton("隐私权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
