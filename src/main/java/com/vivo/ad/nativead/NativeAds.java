@@ -28,7 +28,7 @@ public abstract class NativeAds implements NativeAdListener {
 
     public static String Tag = "VivoNativeAds";
 
-    private IAdListenerWraper mListener;
+    private IAdListenerWrapper mListener;
     private VivoNativeAd vivoNativeAd;
     private Activity mActivity;
     /**
@@ -52,11 +52,11 @@ public abstract class NativeAds implements NativeAdListener {
 
     public NativeAds(Activity activity, String codeId, IAdListener listener) {
         mActivity = activity;
-        mListener = new IAdListenerWraper(listener);
+        mListener = new IAdListenerWrapper(listener);
         NativeAdParams.Builder builder = new NativeAdParams.Builder(codeId);
         // This object is passed as the listener, so load results arrive in onADLoaded and onNoAD
         // below.
-        vivoNativeAd = new VivoNativeAd(activity, builder.build(), NativeAds.this);
+        vivoNativeAd = new VivoNativeAd(activity, builder.build(), this);
     }
 
     /**
@@ -187,9 +187,9 @@ public abstract class NativeAds implements NativeAdListener {
                 root.findViewById(getIdResourceId("iv_large_image")).setVisibility(View.GONE);
                 root.findViewById(getIdResourceId("ll_multi_image")).setVisibility(View.VISIBLE);
 
-                ImageView image0 = (ImageView) root.findViewById(getIdResourceId("iv_image0"));
-                ImageView image1 = (ImageView) root.findViewById(getIdResourceId("iv_image1"));
-                ImageView image2 = (ImageView) root.findViewById(getIdResourceId("iv_image2"));
+                ImageView image0 = root.findViewById(getIdResourceId("iv_image0"));
+                ImageView image1 = root.findViewById(getIdResourceId("iv_image1"));
+                ImageView image2 = root.findViewById(getIdResourceId("iv_image2"));
 
                 Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).noFade().into(image0);
                 Picasso.with(mActivity).load(adItem.getImgUrl().get(1)).noFade().into(image1);
@@ -198,14 +198,14 @@ public abstract class NativeAds implements NativeAdListener {
                 if (adItem.getImgUrl() != null && adItem.getImgUrl().size() > 0) {
                     root.findViewById(getIdResourceId("iv_large_image")).setVisibility(View.VISIBLE);
                     root.findViewById(getIdResourceId("ll_multi_image")).setVisibility(View.GONE);
-                    ImageView image = (ImageView) root.findViewById(getIdResourceId("iv_large_image"));
+                    ImageView image = root.findViewById(getIdResourceId("iv_large_image"));
                     Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).noFade().into(image);
                 }
 
             }
 
-            TextView titleTv = (TextView) root.findViewById(getIdResourceId("tv_app_title"));
-            TextView descTv = (TextView) root.findViewById(getIdResourceId("vivo_mili_insert_desc"));
+            TextView titleTv = root.findViewById(getIdResourceId("tv_app_title"));
+            TextView descTv = root.findViewById(getIdResourceId("vivo_mili_insert_desc"));
             titleTv.setText(adItem.getTitle());
             descTv.setText(adItem.getDesc());
 
@@ -214,12 +214,12 @@ public abstract class NativeAds implements NativeAdListener {
             if (TextUtils.isEmpty(adItem.getIconUrl())) {
                 root.findViewById(getIdResourceId("iv_app_icon")).setVisibility(View.GONE);
             } else {
-                ImageView iconIv = (ImageView) root.findViewById(getIdResourceId("iv_app_icon"));
+                ImageView iconIv = root.findViewById(getIdResourceId("iv_app_icon"));
                 Picasso.with(mActivity).load(adItem.getIconUrl()).noFade().into(iconIv);
             }
 
             renderAdLogoAndTag(root);
-            setButten(root, true, true);
+            setButton(root, true, true);
 
             View adPanel = root.findViewById(getIdResourceId("vivo_mili_insert_panel"));
             Log.e("vivo_native", "show native panel is null " + (adPanel == null));
@@ -248,7 +248,7 @@ public abstract class NativeAds implements NativeAdListener {
         root = LayoutInflater.from(mActivity).inflate(getLayoutResourceId("vivo_activity_native_ad"), getDecorView());
         root = root.findViewById(getIdResourceId("vivo_mili_insert_root"));
         Log.e("root",root.getId() + " " + getDecorView().getId());
-        nativeContent = (FrameLayout) root.findViewById(getIdResourceId("vivo_mili_insert_panel"));
+        nativeContent = root.findViewById(getIdResourceId("vivo_mili_insert_panel"));
         /// 关闭按钮
         View closeView = root.findViewById(getIdResourceId("vivo_mili_insert_close"));
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -267,8 +267,8 @@ public abstract class NativeAds implements NativeAdListener {
             // Attaches the ad body inside the panel; the returned view is the panel, so lookups
             // search the attached body.
             View ad = LayoutInflater.from(mActivity).inflate(getLayoutResourceId("vivo_native_ad_view"), nativeContent);
-            boolean isAdbn = true;
-            boolean isAppad = true;
+            boolean showAppInfo = true;
+            boolean showButton = true;
             // Picks one layout. 0 URLs uses the no-image layout; 3 or more uses the multi-image
             // layout. With 1 or 2 URLs, a first dimension of 240 or less uses the tiny layout; for
             // example, 240 gives tiny and 241 gives large. The no-image and tiny layouts also hide
@@ -276,27 +276,26 @@ public abstract class NativeAds implements NativeAdListener {
             if (adItem.getImgUrl() == null
                     || adItem.getImgUrl().size() == 0) {
                 setNoImageAdView(ad);
-                isAdbn = false;
+                showAppInfo = false;
             } else if (adItem.getImgUrl().size() >= 3) {
                 setMultiAdView(ad);
             } else if (adItem.getImgDimensions()[0] <= 240) {
                 setTinyImageView(ad);
-                isAdbn = false;
+                showAppInfo = false;
             } else {
                 setLargeAdView(ad);
             }
 
             renderAdLogoAndTag(root);
 
-            if (isAdbn) {
+            if (showAppInfo) {
                 // Only for multi and large layouts. Type 1 hides the app-info row. Type 8 keeps
                 // the row but hides the button.
-                isAdbn = adItem.getAdType() != 1;
-                boolean noShowBtn = adItem.getAdType() == 8;
-                isAppad = noShowBtn ? false : true;
+                showAppInfo = adItem.getAdType() != 1;
+                showButton = adItem.getAdType() != 8;
             }
 
-            setButten(root, isAdbn, isAppad);
+            setButton(root, showAppInfo, showButton);
             /// 注册广告点击事件
             View adPanel = root.findViewById(getIdResourceId("rl_native_ad"));
             Log.e("vivo_native", "show native panel is null " + (adPanel == null));
@@ -323,24 +322,24 @@ public abstract class NativeAds implements NativeAdListener {
 
     /***************************** 视图渲染逻辑 ************************************************/
 
-    private void setButten(View view, boolean Visible, boolean isVisible) {
+    private void setButton(View view, boolean showAppInfo, boolean showButton) {
 
-        // When Visible is false, the whole app-info row is hidden and the title is not set. When
-        // isVisible is false, only the button is hidden.
-        if (!Visible) {
+        // When showAppInfo is false, the whole app-info row is hidden and the title is not set.
+        // When showButton is false, only the button is hidden.
+        if (!showAppInfo) {
             view.findViewById(getIdResourceId("ll_app_info")).setVisibility(View.GONE);
             return;
         }
-        if (!isVisible) {
+        if (!showButton) {
 
             view.findViewById(getIdResourceId("btn_install")).setVisibility(View.GONE);
         } else {
 
             /// 应用下载
-            Button btn = (Button) view.findViewById(getIdResourceId("btn_install"));
-            int Status = adItem.getAPPStatus();
+            Button btn = view.findViewById(getIdResourceId("btn_install"));
+            int status = adItem.getAPPStatus();
             // Status 0 and 1 get their own labels; every other value shows the details label.
-            switch (Status) {
+            switch (status) {
                 case 0: /// 安装
                     btn.setText("点击安装");
                     break;
@@ -353,14 +352,14 @@ public abstract class NativeAds implements NativeAdListener {
             }
         }
 
-        TextView titleTv = (TextView) view.findViewById(getIdResourceId("tv_app_title"));
+        TextView titleTv = view.findViewById(getIdResourceId("tv_app_title"));
         titleTv.setText(adItem.getTitle());
     }
 
     private void renderAdLogoAndTag(View view) {
 
-        ImageView adLogoIv = (ImageView) view.findViewById(getIdResourceId("iv_ad_mark_logo"));
-        TextView adTagTv = (TextView) view.findViewById(getIdResourceId("tv_ad_mark_text"));
+        ImageView adLogoIv = view.findViewById(getIdResourceId("iv_ad_mark_logo"));
+        TextView adTagTv = view.findViewById(getIdResourceId("tv_ad_mark_text"));
 
         // A mark image URL takes precedence. Otherwise the text is the mark text, then the tag,
         // then the default "广告".
@@ -384,8 +383,8 @@ public abstract class NativeAds implements NativeAdListener {
 
     private void setTinyImageView(View view) {
         view.findViewById(getIdResourceId("ll_tiny_img")).setVisibility(View.VISIBLE);
-        ImageView tinyImgIv = (ImageView) view.findViewById(getIdResourceId("ll_tiny_img"));
-        TextView titleTv = (TextView) view.findViewById(getIdResourceId("tv_tiny_title"));
+        ImageView tinyImgIv = view.findViewById(getIdResourceId("ll_tiny_img"));
+        TextView titleTv = view.findViewById(getIdResourceId("tv_tiny_title"));
 
         Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).into(tinyImgIv);
         titleTv.setText(adItem.getTitle());
@@ -393,8 +392,8 @@ public abstract class NativeAds implements NativeAdListener {
 
     private void setLargeAdView(View view) {
         view.findViewById(getIdResourceId("rl_large_img")).setVisibility(View.VISIBLE);
-        ImageView largeImgIv = (ImageView) view.findViewById(getIdResourceId("iv_large_image"));
-        ImageView largeIconIv = (ImageView) view.findViewById(getIdResourceId("iv_large_icon"));
+        ImageView largeImgIv = view.findViewById(getIdResourceId("iv_large_image"));
+        ImageView largeIconIv = view.findViewById(getIdResourceId("iv_large_icon"));
 
         Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).noFade().into(largeImgIv);
         if (!TextUtils.isEmpty(adItem.getIconUrl())) {
@@ -406,9 +405,9 @@ public abstract class NativeAds implements NativeAdListener {
 
     private void setMultiAdView(View view) {
         view.findViewById(getIdResourceId("ll_multi_image")).setVisibility(View.VISIBLE);
-        ImageView multiImgIvLeft = (ImageView) view.findViewById(getIdResourceId("iv_image0"));
-        ImageView multiImgIvContent = (ImageView) view.findViewById(getIdResourceId("iv_image1"));
-        ImageView multiImgIvRight = (ImageView) view.findViewById(getIdResourceId("iv_image2"));
+        ImageView multiImgIvLeft = view.findViewById(getIdResourceId("iv_image0"));
+        ImageView multiImgIvContent = view.findViewById(getIdResourceId("iv_image1"));
+        ImageView multiImgIvRight = view.findViewById(getIdResourceId("iv_image2"));
         Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).noFade().into(multiImgIvLeft);
         Picasso.with(mActivity).load(adItem.getImgUrl().get(1)).noFade().into(multiImgIvContent);
         Picasso.with(mActivity).load(adItem.getImgUrl().get(2)).noFade().into(multiImgIvRight);
@@ -417,9 +416,9 @@ public abstract class NativeAds implements NativeAdListener {
     private void setNoImageAdView(View view) {
         view.findViewById(getIdResourceId("ll_no_img")).setVisibility(View.VISIBLE);
 
-        ImageView noImgIcon = (ImageView) view.findViewById(getIdResourceId("iv_no_img_icon"));
-        TextView noTitleTv = (TextView) view.findViewById(getIdResourceId("tv_no_title"));
-        TextView noDescTv = (TextView) view.findViewById(getIdResourceId("tv_no_desc"));
+        ImageView noImgIcon = view.findViewById(getIdResourceId("iv_no_img_icon"));
+        TextView noTitleTv = view.findViewById(getIdResourceId("tv_no_title"));
+        TextView noDescTv = view.findViewById(getIdResourceId("tv_no_desc"));
         noTitleTv.setText(adItem.getTitle());
         noDescTv.setText(adItem.getDesc());
 
@@ -435,11 +434,11 @@ public abstract class NativeAds implements NativeAdListener {
      * Forwards callbacks only when a listener was given, and keeps the shared isShowing flag in
      * step with show and close.
      */
-    private static class IAdListenerWraper {
+    private static class IAdListenerWrapper {
         IAdListener mListener;
 
 
-        IAdListenerWraper(IAdListener listener) {
+        IAdListenerWrapper(IAdListener listener) {
             mListener = listener;
         }
 
