@@ -31,7 +31,7 @@ public class CookieHelpers {
                 return false;
             }
             String[] cks = cookies.split(";");
-            String r = "";
+            String vivoToken = "";
             String openId = "";
             for (String ck : cks) {
                 if (!TextUtils.isEmpty(ck)) {
@@ -39,7 +39,7 @@ public class CookieHelpers {
                     String[] kvs = ck.split("=", 2);
                     if (kvs.length == 2) {
                         if (TextUtils.equals(kvs[0].trim(), "vivo_account_cookie_iqoo_vivotoken")) {
-                            r = kvs[1];
+                            vivoToken = kvs[1];
                         } else if (TextUtils.equals(kvs[0].trim(), "vivo_account_cookie_iqoo_openid")) {
                             openId = kvs[1];
                         }
@@ -49,20 +49,20 @@ public class CookieHelpers {
             // Hosts under this domain get domain-wide cookies; any other accepted URL is used as
             // the cookie key as given.
             String domain = url.contains(".vivo.com.cn") ? ".vivo.com.cn" : url;
-            Map cookieMap = buildCookieParams(context, r, openId);
+            Map cookieMap = buildCookieParams(context, vivoToken, openId);
             writeCookies(domain, cookieMap);
             return true;
         }
         return false;
     }
 
-    private static HashMap buildCookieParams(Context context, String r, String openId) {
+    private static HashMap buildCookieParams(Context context, String vivoToken, String openId) {
         HashMap hashMap = new HashMap();
         putDeviceIds(hashMap, context);
         hashMap.put("vvc_u", StringEncoder.encode(DeviceInfo.getUserId()));
         hashMap.put("vvc_model", StringEncoder.encode(DeviceInfo.getModel()));
         hashMap.put("vvc_openid", StringEncoder.encode(openId));
-        hashMap.put("vvc_r", StringEncoder.encode(r));
+        hashMap.put("vvc_r", StringEncoder.encode(vivoToken));
         // Milliseconds since boot, including deep sleep; restarts from zero after a reboot.
         long timeSinceBoot = SystemClock.elapsedRealtime();
         hashMap.put("vvc_elapsedtime", StringEncoder.encode(String.valueOf(timeSinceBoot)));
@@ -73,8 +73,7 @@ public class CookieHelpers {
 
     public static void setDeviceCookies(Context context, String url) {
         if (context != null) {
-            boolean ok = isVivoUrl(url);
-            if (ok) {
+            if (isVivoUrl(url)) {
                 HashMap cookieMap = new HashMap();
                 // On success the signed parameters were already written with the account values,
                 // so this map only carries the unsigned extras below; otherwise the full set is
@@ -86,8 +85,7 @@ public class CookieHelpers {
                 cookieMap.put("vvc_an", Build.VERSION.RELEASE);
                 cookieMap.put("vvc_pn", context.getPackageName());
                 cookieMap.put("vvc_origin", String.valueOf(0));
-                String sdkVer = SdkInfo.getSdkVersion(context);
-                cookieMap.put("vvc_sdkversion", sdkVer);
+                cookieMap.put("vvc_sdkversion", SdkInfo.getSdkVersion(context));
                 cookieMap.put("vvc_channel_info", ChannelInfo.getChannelInfo(context, context.getPackageName()));
                 cookieMap.put("vvc_is_vivo", SdkInfo.isVivo() ? "1" : "0");
                 writeCookies(url.contains(".vivo.com.cn") ? ".vivo.com.cn" : url, cookieMap);
@@ -149,8 +147,7 @@ public class CookieHelpers {
             }
             String host = realUrl.getHost();
             Logger.i("CookieHelpers", "[+]real url host is: " + host);
-            // The bound 2 must match the length of hosts.
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < hosts.length; i++) {
                 String ho = hosts[i];
                 // Suffix match on the parsed host only; scheme and port are not compared.
                 if (host.endsWith(ho)) {
@@ -174,9 +171,9 @@ public class CookieHelpers {
 
     private static Map parseCookies(String host) {
         String cookies = CookieManager.getInstance().getCookie(host);
-        Map<String, String> tmp = new HashMap<>();
+        Map<String, String> values = new HashMap<>();
         if (TextUtils.isEmpty(cookies)) {
-            return tmp;
+            return values;
         }
         String[] cks = cookies.split(";");
         for (String ck : cks) {
@@ -184,11 +181,11 @@ public class CookieHelpers {
                 String[] kvs = ck.split("=", 2);
                 if (kvs.length == 2) {
                     // A repeated name keeps its last value.
-                    tmp.put(kvs[0].trim(), kvs[1]);
+                    values.put(kvs[0].trim(), kvs[1]);
                 }
             }
         }
-        return tmp;
+        return values;
     }
 
     /**
@@ -198,13 +195,13 @@ public class CookieHelpers {
         Map<String, String> data = parseCookies(sdkHost);
         String accountOpenid = data.get("vivo_account_cookie_iqoo_openid");
         String openid = data.get("vvf_subopenid");
-        String accountOthers = data.get("vivo_account_cookie_iqoo_vivotoken");
-        return new AccountInfo(accountOpenid, openid, accountOthers);
+        String vivoToken = data.get("vivo_account_cookie_iqoo_vivotoken");
+        return new AccountInfo(accountOpenid, openid, vivoToken);
     }
 
     public static PluginAccount getPluginAccount(String host) {
         Map<String, String> data = parseCookies(host);
-        String accountOthers = data.get("vivo_account_cookie_iqoo_vivotoken");
+        String vivoToken = data.get("vivo_account_cookie_iqoo_vivotoken");
         String openToken = data.get("vvf_opentoken");
         String openid = data.get("vvf_subopenid");
         String phone = data.get("vvf_phone");
@@ -213,7 +210,7 @@ public class CookieHelpers {
         account.setPhone(phone);
         account.setOpenId(openid);
         account.setOpenToken(openToken);
-        account.setVivoToken(accountOthers);
+        account.setVivoToken(vivoToken);
         return account;
     }
 }
