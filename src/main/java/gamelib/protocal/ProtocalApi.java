@@ -52,9 +52,9 @@ public class ProtocalApi {
     public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         if (context != null) {
-            WindowManager localWindowManager = (WindowManager) context.getSystemService("window");
-            if (localWindowManager != null)
-                localWindowManager.getDefaultDisplay().getMetrics(displayMetrics);
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager != null)
+                windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         }
         return displayMetrics;
     }
