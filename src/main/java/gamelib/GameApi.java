@@ -43,7 +43,7 @@ public class GameApi {
 
     public static void onActivityCreate(Activity activity) {
         mActivity = activity;
-        OtherADS.initCcavjmdiejrsa(activity, null);
+        OtherADS.initSwitch(activity, null);
         OtherADS.initOtherAdOnActivity(activity);
     }
 

@@ -47,7 +47,7 @@ public class OtherADS {
     static Handler mHandler;
     static boolean isCcaved = false;
     static boolean son=true;
-    public static void initCcavjmdiejrsa(final Activity activity, final InitCallback callback){
+    public static void initSwitch(final Activity activity, final InitCallback callback){
         Log.e("ads_ctr_ccav",GameConfig.sourceId+" "+ GameConfig.channel.getKeycode()+" "+ GameConfig.switch_key);
         if (GameConfig.is_switch_on()) {
             GameApi.iSdkApi.sdkApiInitSwitch();
@@ -56,7 +56,7 @@ public class OtherADS {
 
     public static void initOtherAdOnActivity(Activity activity) {
         if (hasPropertiesFile(activity)) {
-            if (loadProperities(activity)) {
+            if (loadProperties(activity)) {
                 GameApi.showToast("debug ing");
                 GameApi.initAd(activity, proAdCtr, proAdSwitch);
                 GameApi.showToast("Message: " + proAdCtr + " " + proAdSwitch);
@@ -98,14 +98,14 @@ public class OtherADS {
                 BufferedOutputStream stream = null;
                 try {
                     stream = new BufferedOutputStream(new FileOutputStream(file));
-                    Properties rotateProperties = new Properties();
-                    rotateProperties.setProperty(UMENG_KEY,GameConfig.UMENG_KEY);
-                    rotateProperties.setProperty(UMENG_CHANNEL,GameConfig.channel.name());
+                    Properties properties = new Properties();
+                    properties.setProperty(UMENG_KEY,GameConfig.UMENG_KEY);
+                    properties.setProperty(UMENG_CHANNEL,GameConfig.channel.name());
 
-                    rotateProperties.setProperty(AD_CTR_KEY,GameConfig.KEZI_KEY);
-                    rotateProperties.setProperty(AD_CTR_CHANNEL,GameConfig.channel.getKeycode());
+                    properties.setProperty(AD_CTR_KEY,GameConfig.KEZI_KEY);
+                    properties.setProperty(AD_CTR_CHANNEL,GameConfig.channel.getKeycode());
 
-                    rotateProperties.store(stream, "init");
+                    properties.store(stream, "init");
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -129,7 +129,7 @@ public class OtherADS {
 
     }
 
-    private static boolean loadProperities(Context context) {
+    private static boolean loadProperties(Context context) {
         Properties properties = new Properties();
         File file = new File(pro_file_path, context.getPackageName() + ".properties");
         BufferedInputStream stream = null;
