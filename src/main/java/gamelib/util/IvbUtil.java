@@ -6,22 +6,22 @@ import android.view.Gravity;
 
 public class IvbUtil {
     static InVisibleBtn ivbHint;
-    static Activity mActvity;
+    static Activity mActivity;
     public static void initIvbs(Activity act)
     {
-        mActvity=act;
-        ivbHint = new InVisibleBtn(mActvity);
+        mActivity=act;
+        ivbHint = new InVisibleBtn(mActivity);
         ivbHint.setLayoutParams(60, 60, Gravity.LEFT, new int[]{0, 165, 0, 0});
         ivbHint.adPoint=4;
     }
 
     public static  void showBtns(long delayM)
     {
-        Handler mHandler= new Handler(mActvity.getMainLooper());
-        mHandler.postDelayed(new Runnable() {
+        Handler handler= new Handler(mActivity.getMainLooper());
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LayoutUtil.getDecorView(mActvity).addView(ivbHint);
+                LayoutUtil.getDecorView(mActivity).addView(ivbHint);
             }
         }, delayM);
 
