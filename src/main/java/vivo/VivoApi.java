@@ -68,10 +68,10 @@ public class VivoApi extends ImpAd implements ISdkApi, VivoAccountCallback {
 		});
 	}
 
-	public static void onActivityCreate(Activity mActivity) {
-		VivoApi.mActivity = mActivity;
-		GameApi.onActivityCreate(mActivity);
-		VivoUnionSDK.registerAccountCallback(mActivity, new VivoApi());
+	public static void onActivityCreate(Activity activity) {
+		VivoApi.mActivity = activity;
+		GameApi.onActivityCreate(activity);
+		VivoUnionSDK.registerAccountCallback(activity, new VivoApi());
 	}
 
 	public static void onResume(final Activity activity) {
@@ -88,11 +88,11 @@ public class VivoApi extends ImpAd implements ISdkApi, VivoAccountCallback {
 
 	private static String mUid = "";
 
-	public static void pay(OrderItem p) {
-		VivoPayInfo info = VivoSign.createPayInfo(mUid, p);
+	public static void pay(OrderItem order) {
+		VivoPayInfo info = VivoSign.createPayInfo(mUid, order);
 		cpPayOrderNumber = info.getCpOrderNumber();
 		cpOrderAmount = info.getOrderAmount();
-		payItem = p.item;
+		payItem = order.item;
 		VivoUnionHelper.payV2(mActivity, info, mVivoPayCallback);
 	}
 
