@@ -22,7 +22,7 @@ public class ImpAd implements IAdApi {
 	final static public String Tag = "vivo_ads_imp";
 
 	// 插屏, 横幅, 原生, 视频
-	private InterWrapper mInterstialAd;
+	private InterWrapper mInterstitialAd;
 	private BannerHolder mHolder;
 	private VivoBannerAd mBanner;
 	private Activity mActivity;
@@ -40,7 +40,7 @@ public class ImpAd implements IAdApi {
 	public void adApiInitAd(Activity activity, int ads_ctr, boolean showRateIcon) {
 		Log.e(Tag, "adApiInitAd ads_ctr " + ads_ctr + " type " + showRateIcon);
 		mActivity = activity;
-		mInterstialAd = new InterWrapper(activity, VivoApi.ads_inter_pos_id, false);
+		mInterstitialAd = new InterWrapper(activity, VivoApi.ads_inter_pos_id, false);
 		mHolder = new BannerHolder(activity, false);
 		mNativeAd = new RJNativeAds(activity, VivoApi.ads_native_post_id, new NativeListener());
 		mNativeAd.setAdsCtr(ads_ctr);
@@ -54,10 +54,9 @@ public class ImpAd implements IAdApi {
 			type = AdsType.Inter;
 		switch (type) {
 		case Inter:
-			return mInterstialAd.isAdsReady();
+			return mInterstitialAd.isAdsReady();
 		case Banner:
-			boolean canShowNow = canShowBanner && GameApi.rateShowAds(5);
-			return canShowNow;
+			return canShowBanner && GameApi.rateShowAds(5);
 		case Vedio:
 			return mVideoAd.isAdReady();
 		case Native:
@@ -75,7 +74,7 @@ public class ImpAd implements IAdApi {
 			type = AdsType.Inter;
 		switch (type) {
 		case Inter:
-			mInterstialAd.load();
+			mInterstitialAd.load();
 			break;
 		case Vedio:
 			mVideoAd.loadAd();
@@ -94,7 +93,7 @@ public class ImpAd implements IAdApi {
 			type = AdsType.Inter;
 		switch (type) {
 		case Inter:
-			mInterstialAd.showAd();
+			mInterstitialAd.showAd();
 			break;
 		case Banner:
 			if (mBanner != null) {
@@ -102,9 +101,7 @@ public class ImpAd implements IAdApi {
 			}
 			BannerAdParams.Builder builder = new BannerAdParams.Builder(VivoApi.ads_banner_pos_id);
 			builder.setRefreshIntervalSeconds(30);
-			BannerAdParams adParams = builder.build();
-			BannerListener mBannerListener = new BannerListener();
-			mBanner = new VivoBannerAd(mActivity, adParams, mBannerListener);
+			mBanner = new VivoBannerAd(mActivity, builder.build(), new BannerListener());
 			mBanner.setShowClose(true);
 			mBanner.setRefresh(30);
 			View adView = mBanner.getAdView();
