@@ -29,14 +29,14 @@ public class BaseSplashActivity extends BaseActivity {
 
 	protected SplashAdParams.Builder builder;
 	public boolean canJump=false;
-	protected Handler mHandler1;
+	protected Handler mHandler;
 	protected VivoSplashAd vivoSplashAd;
 	@Override
 	protected void doInit() {
 		fetchSplashAd(this);
 		loadAd(this,mSplashAdListener);
 
-		mHandler1= new Handler(){
+		mHandler= new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what==Code_Handler_Dismiss){
@@ -119,7 +119,7 @@ public class BaseSplashActivity extends BaseActivity {
 		public void onADDismissed() {
 			Log.d(TAG,"onADDismissed");
 			if (isClicked){
-				mHandler1.sendEmptyMessageDelayed(Code_Handler_Dismiss,3000);
+				mHandler.sendEmptyMessageDelayed(Code_Handler_Dismiss,3000);
 			}else {
 				next();
 			}

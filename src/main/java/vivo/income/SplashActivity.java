@@ -17,7 +17,7 @@ public class SplashActivity extends BaseSplashActivity {
 		SplashActivity.lastLaunch = System.currentTimeMillis();
 	}
 
-	public static void launchSplash(android.app.Activity activity) {
+	public static void launchSplash(Activity activity) {
 		long delta = System.currentTimeMillis() - SplashActivity.lastLaunch;
 		if (delta > 2 * 60 * 1000) {
 			SplashActivity.lastLaunch = System.currentTimeMillis();
