@@ -147,14 +147,14 @@ public class InterWrapper implements IAdListener {
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				printKeyCodeBack();
+				sendBackKey();
 				onAdClose();
 			}
 		});
 	}
 
 	// 模拟返回键
-	private static void printKeyCodeBack() {
+	private static void sendBackKey() {
 		new Thread() {
 			public void run() {
 				try {
