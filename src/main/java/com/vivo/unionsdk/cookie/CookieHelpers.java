@@ -46,9 +46,7 @@ public class CookieHelpers {
                     }
                 }
             }
-            // Hosts under this domain get domain-wide cookies; any other accepted URL is used as
-            // the cookie key as given.
-            String domain = url.contains(".vivo.com.cn") ? ".vivo.com.cn" : url;
+            String domain = cookieDomain(url);
             Map cookieMap = buildCookieParams(context, vivoToken, openId);
             writeCookies(domain, cookieMap);
             return true;
@@ -88,7 +86,7 @@ public class CookieHelpers {
                 cookieMap.put("vvc_sdkversion", SdkInfo.getSdkVersion(context));
                 cookieMap.put("vvc_channel_info", ChannelInfo.getChannelInfo(context, context.getPackageName()));
                 cookieMap.put("vvc_is_vivo", SdkInfo.isVivo() ? "1" : "0");
-                writeCookies(url.contains(".vivo.com.cn") ? ".vivo.com.cn" : url, cookieMap);
+                writeCookies(cookieDomain(url), cookieMap);
             }
         }
     }
@@ -111,6 +109,12 @@ public class CookieHelpers {
             return;
         }
         cookieMap.put("vvc_imei", StringEncoder.encode(DeviceInfo.getImei(context)));
+    }
+
+    // Hosts under this domain get domain-wide cookies; any other accepted URL is used as the
+    // cookie key as given.
+    private static String cookieDomain(String url) {
+        return url.contains(".vivo.com.cn") ? ".vivo.com.cn" : url;
     }
 
     private static void writeCookies(String domain, Map cookieMap) {
